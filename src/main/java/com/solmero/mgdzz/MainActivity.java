@@ -490,6 +490,19 @@ public class MainActivity extends BaseActivity implements DialogHelper.ButtonCal
     }
 
     /**
+     * Accepting the policy starts the permission check that leads to the game.
+     */
+    @Override
+    public void onConfirm() {
+        ensurePermissions();
+    }
+
+    @Override
+    public void onCancel() {
+        finish();
+    }
+
+    /**
      * 启动Unity游戏界面
      */
     private void openUnityPlayer() {
