@@ -45,6 +45,13 @@ public class MainActivityTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    /** Starts MainActivity and accepts the privacy policy. */
+    private static MainActivity acceptPolicy() {
+        MainActivity activity = start();
+        click(DialogInterface.BUTTON_POSITIVE);
+        return activity;
+    }
+
     private static AlertDialog click(int button) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(button).performClick();
@@ -75,8 +82,7 @@ public class MainActivityTest {
 
     /** Accepts the policy without the permissions, then answers the system's request. */
     private MainActivity answer(int storage, int phone) {
-        MainActivity activity = start();
-        click(DialogInterface.BUTTON_POSITIVE);
+        MainActivity activity = acceptPolicy();
         activity.onRequestPermissionsResult(125, BOTH, new int[]{storage, phone});
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -115,15 +121,13 @@ public class MainActivityTest {
     @Test
     public void acceptingPolicyWithPermissionsOpensGame() {
         shadowOf(application).grantPermissions(BOTH);
-        MainActivity activity = start();
-        click(DialogInterface.BUTTON_POSITIVE);
+        MainActivity activity = acceptPolicy();
         assertOpensGame(activity);
     }
 
     @Test
     public void acceptingPolicyWithoutPermissionsAsksSystem() {
-        MainActivity activity = start();
-        click(DialogInterface.BUTTON_POSITIVE);
+        MainActivity activity = acceptPolicy();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(125, request.requestCode);
         assertEquals(Arrays.asList(BOTH), Arrays.asList(request.requestedPermissions));
@@ -132,8 +136,7 @@ public class MainActivityTest {
 
     @Test
     public void grantingBothOpensGame() {
-        MainActivity activity = start();
-        click(DialogInterface.BUTTON_POSITIVE);
+        MainActivity activity = acceptPolicy();
         shadowOf(application).grantPermissions(BOTH);
         activity.onRequestPermissionsResult(125, BOTH,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
@@ -160,8 +163,7 @@ public class MainActivityTest {
 
     @Test
     public void interruptedRequestClosesActivity() {
-        MainActivity activity = start();
-        click(DialogInterface.BUTTON_POSITIVE);
+        MainActivity activity = acceptPolicy();
         activity.onRequestPermissionsResult(125, new String[0], new int[0]);
         assertClosedWithToast(activity);
     }
