@@ -11,7 +11,6 @@ import com.solmero.mgdzz.easypermissions.AppSettingsDialog;
 import com.unity3d.player.UnityPlayerActivity;
 import common.DialogStyle;
 import common.Item;
-import common.Layouts;
 import permissions.AfterPermissionGranted;
 import permissions.PermissionHelper;
 
@@ -627,7 +626,7 @@ public class MainActivity extends BaseActivity implements DialogHelper.ButtonCal
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 使用布局文件
-        setContentView(Layouts.activity_main);
+        setContentView(R.layout.activity_main);
 
         // The game is not started here. What follows depends on the privacy dialog, whose callback
         // is this activity.
