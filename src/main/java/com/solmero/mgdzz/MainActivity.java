@@ -22,7 +22,7 @@ public class MainActivity extends BaseActivity implements DialogHelper.ButtonCal
      * because Android rejects larger codes for permission requests and activity results.
      */
     private static final int RC_AUDIO_CALL_PERM = 122;
-    private static final int RC_VIDEO_CALL_PERM = 125;
+    private static final int RC_PERMISSIONS = 125;
 
     /**
      * This list drives both hasPermissions and requestPermissions. Adding an entry here makes it
@@ -519,18 +519,18 @@ public class MainActivity extends BaseActivity implements DialogHelper.ButtonCal
     }
 
     /**
-     * RC_VIDEO_CALL_PERM links this method to the request below, to the settings return in
+     * RC_PERMISSIONS links this method to the request below, to the settings return in
      * onActivityResult and to onRequestPermissionsResult. Changing the code in one place without
      * the others breaks that match.
      */
-    @AfterPermissionGranted(RC_VIDEO_CALL_PERM)
+    @AfterPermissionGranted(RC_PERMISSIONS)
     public void ensurePermissions() {
         // 已有所需权限时直接进入游戏，否则请求权限
         if (PermissionHelper.hasPermissions(this, PERMISSIONS)) {
             openUnityPlayer();
         } else {
             PermissionHelper.requestPermissions(
-                    this, "权限", RC_VIDEO_CALL_PERM, items, PERMISSIONS);
+                    this, "权限", RC_PERMISSIONS, items, PERMISSIONS);
         }
     }
 
@@ -610,7 +610,7 @@ public class MainActivity extends BaseActivity implements DialogHelper.ButtonCal
         // This handles the return from the settings screen under the same request code. The user
         // may or may not have changed anything there, so the full check runs again: it either
         // opens the game or asks for the permissions once more.
-        if (requestCode == RC_VIDEO_CALL_PERM) {
+        if (requestCode == RC_PERMISSIONS) {
             ensurePermissions();
         } else if (requestCode == RC_AUDIO_CALL_PERM) {
             throw null;
@@ -639,7 +639,7 @@ public class MainActivity extends BaseActivity implements DialogHelper.ButtonCal
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the two known request codes are forwarded to PermissionHelper. Results for any
         // other code are left to the superclass call above.
-        if (requestCode == RC_VIDEO_CALL_PERM) {
+        if (requestCode == RC_PERMISSIONS) {
             PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         } else if (requestCode == RC_AUDIO_CALL_PERM) {
             PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, new Object[]{null});
